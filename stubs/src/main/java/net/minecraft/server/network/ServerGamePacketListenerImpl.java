@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.20.1's ServerGamePacketListenerImpl: a player's connection; it keeps what was
+// sent, and hands it to the integrated client when the player is the local one.
+package net.minecraft.server.network;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.RelativeMovement;
+
+public class ServerGamePacketListenerImpl {
+    private final ServerPlayer player;
+    private final List<Object> sent = new ArrayList<>();
+    private boolean local;
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
+        this.player = player;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public void m_9829_(Packet packet) {
+        sent.add(packet);
+        if (local) {
+            packet.handleOnClient();
+        }
+    }
+
+    /** Teleports the player; rotations named in {@code relative} are kept. */
+    public void m_9780_(double x, double y, double z, float yRot, float xRot, Set<RelativeMovement> relative) {
+        player.m_6027_(x, y, z);
+        player.setRot(relative.contains(RelativeMovement.Y_ROT) ? player.m_146908_() : yRot,
+                relative.contains(RelativeMovement.X_ROT) ? player.m_146909_() : xRot);
+        sent.add(new Teleport(x, y, z));
+    }
+
+    /** What was sent to this player, oldest first. */
+    public List<Object> getSent() {
+        return sent;
+    }
+
+    public record Teleport(double x, double y, double z) {
+    }
+}

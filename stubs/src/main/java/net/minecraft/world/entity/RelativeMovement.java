@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's RelativeMovement: which parts of a teleport are relative.
+package net.minecraft.world.entity;
+
+public enum RelativeMovement {
+    X,
+    Y,
+    Z,
+    Y_ROT,
+    X_ROT
+}

@@ -1,0 +1,7 @@
+// Stand-in for Mine Mine no Mi's EasingFunction.
+package xyz.pixelatedw.mineminenomi.api.math;
+
+public enum EasingFunction {
+    LINEAR,
+    ELASTIC_OUT
+}
