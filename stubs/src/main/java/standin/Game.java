@@ -5,6 +5,7 @@ package standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import com.mojang.authlib.GameProfile;
 
@@ -50,10 +51,16 @@ public final class Game {
         return client;
     }
 
-    /** A player logs in; the first one is the player of this game's client. */
     public ServerPlayer join(String name) {
+        return join(name, saved -> {
+        });
+    }
+
+    /** A player logs in with their saved data; the first one is the player of this game's client. */
+    public ServerPlayer join(String name, Consumer<ServerPlayer> savedData) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         ServerPlayer player = new ServerPlayer(level(), profile);
+        savedData.accept(player);
         level().m_7967_(player);
         server.m_6846_().m_11314_().add(player);
         if (localPlayer == null) {

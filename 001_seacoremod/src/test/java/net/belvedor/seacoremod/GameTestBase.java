@@ -1,0 +1,53 @@
+package net.belvedor.seacoremod;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import standin.Game;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+
+/** A fresh integrated game per test, players with names of their own, and the damage dealt, as it was finally taken. */
+public abstract class GameTestBase {
+    private static final List<Hit> HITS = new ArrayList<>();
+    private static int players;
+
+    static {
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, LivingDamageEvent.class,
+                event -> HITS.add(new Hit(event.getEntity(), event.getSource(), event.getAmount())));
+    }
+
+    protected final Game game = new Game();
+
+    protected GameTestBase() {
+        HITS.clear();
+    }
+
+    protected record Hit(LivingEntity entity, DamageSource source, float amount) {
+    }
+
+    /** A player who logs in at the given spot; the first of a test is the client's player. */
+    protected ServerPlayer join(String name, double x, double z) {
+        ServerPlayer player = game.join(name + ++players, saved -> saved.m_6027_(x, 0.0D, z));
+        return player;
+    }
+
+    protected static Ability equip(LivingEntity entity, AbilityCore<?> core) {
+        return (Ability) AbilityCapability.get(entity).orElseThrow().equipAbility(core);
+    }
+
+    protected static List<Float> damageTo(LivingEntity entity) {
+        return HITS.stream().filter(hit -> hit.entity() == entity).map(Hit::amount).toList();
+    }
+
+    protected static List<Hit> hits() {
+        return HITS;
+    }
+}
