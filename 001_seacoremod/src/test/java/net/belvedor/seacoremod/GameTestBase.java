@@ -6,12 +6,16 @@ import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import standin.Game;
+import standin.Loader;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.entities.NuProjectileEntity;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.config.ServerConfig;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
 /** A fresh integrated game per test, players with names of their own, and the damage dealt, as it was finally taken. */
@@ -20,6 +24,8 @@ public abstract class GameTestBase {
     private static int players;
 
     static {
+        // After the mods, so that the damage is read once their listeners have changed it
+        Loader.load();
         MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, LivingDamageEvent.class,
                 event -> HITS.add(new Hit(event.getEntity(), event.getSource(), event.getAmount())));
     }
@@ -28,6 +34,7 @@ public abstract class GameTestBase {
 
     protected GameTestBase() {
         HITS.clear();
+        ServerConfig.setAbilityGriefingEnabled(true);
     }
 
     protected record Hit(LivingEntity entity, DamageSource source, float amount) {
@@ -49,5 +56,15 @@ public abstract class GameTestBase {
 
     protected static List<Hit> hits() {
         return HITS;
+    }
+
+    /** Fires a projectile from its owner's eyes along their look, as an ability would. */
+    protected void fire(NuProjectileEntity projectile) {
+        Vec3 motion = projectile.getOwner().m_20154_().m_82490_(2.0D);
+        projectile.m_20334_(motion.f_82479_, motion.f_82480_, motion.f_82481_);
+        game.level().m_7967_(projectile);
+        for (int tick = 0; tick < 40 && !projectile.isRemoved(); tick++) {
+            game.tick(1);
+        }
     }
 }
