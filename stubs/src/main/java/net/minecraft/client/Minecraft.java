@@ -59,6 +59,7 @@ public class Minecraft {
         this.f_91073_ = level;
         this.f_91074_ = player;
         this.connection = connection;
+        m_91152_(null);
     }
 
     public void disconnect() {

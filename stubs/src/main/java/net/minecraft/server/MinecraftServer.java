@@ -2,7 +2,8 @@
 // with Forge's tick events around it.
 package net.minecraft.server;
 
-import net.minecraft.core.Registry;
+import java.util.List;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -29,6 +30,7 @@ public class MinecraftServer {
 
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        List.copyOf(playerList.m_11314_()).forEach(player -> player.f_8906_.handleReceived());
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, overworld));
         overworld.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, overworld));

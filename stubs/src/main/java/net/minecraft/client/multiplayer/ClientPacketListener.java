@@ -28,6 +28,6 @@ public class ClientPacketListener {
     }
 
     public void send(Packet packet) {
-        packet.handleOnServer(serverPlayer);
+        serverPlayer.f_8906_.receive(packet);
     }
 }

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.RelativeMovement;
 public class ServerGamePacketListenerImpl {
     private final ServerPlayer player;
     private final List<Object> sent = new ArrayList<>();
+    private final List<Packet> received = new ArrayList<>();
     private boolean local;
 
     public ServerGamePacketListenerImpl(ServerPlayer player) {
@@ -28,6 +29,17 @@ public class ServerGamePacketListenerImpl {
         if (local) {
             packet.handleOnClient();
         }
+    }
+
+    /** A packet from the player's client, handled on the server's next tick. */
+    public void receive(Packet packet) {
+        received.add(packet);
+    }
+
+    public void handleReceived() {
+        List<Packet> packets = List.copyOf(received);
+        received.clear();
+        packets.forEach(packet -> packet.handleOnServer(player));
     }
 
     /** Teleports the player; rotations named in {@code relative} are kept. */
