@@ -18,6 +18,7 @@ abstract class ClientTestBase extends GameTestBase {
     protected ClientTestBase() {
         ClientPartyData.clear();
         ClientCrewCache.reset();
+        SuiSwimStaminaClient.update(100.0F, false, false);
         if (ClientPartyData.isPreview()) {
             ClientPartyData.togglePreview();
         }
