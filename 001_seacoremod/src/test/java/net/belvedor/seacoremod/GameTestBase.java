@@ -18,14 +18,17 @@ import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.config.ServerConfig;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
-/** A fresh integrated game per test, players with names of their own, and the damage dealt, as it was finally taken. */
+/** A fresh integrated game per test, players with names of their own, and the damage dealt and finally taken. */
 public abstract class GameTestBase {
     private static final List<Hit> HITS = new ArrayList<>();
+    private static final List<Hit> RAW_HITS = new ArrayList<>();
     private static int players;
 
     static {
         // After the mods, so that the damage is read once their listeners have changed it
         Loader.load();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, false, LivingDamageEvent.class,
+                event -> RAW_HITS.add(new Hit(event.getEntity(), event.getSource(), event.getAmount())));
         MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, LivingDamageEvent.class,
                 event -> HITS.add(new Hit(event.getEntity(), event.getSource(), event.getAmount())));
     }
@@ -34,6 +37,7 @@ public abstract class GameTestBase {
 
     protected GameTestBase() {
         HITS.clear();
+        RAW_HITS.clear();
         ServerConfig.setAbilityGriefingEnabled(true);
     }
 
@@ -54,8 +58,9 @@ public abstract class GameTestBase {
         return HITS.stream().filter(hit -> hit.entity() == entity).map(Hit::amount).toList();
     }
 
-    protected static List<Hit> hits() {
-        return HITS;
+    /** The damage as the attack dealt it, before any listener changed it. */
+    protected static List<Float> rawDamageTo(LivingEntity entity) {
+        return RAW_HITS.stream().filter(hit -> hit.entity() == entity).map(Hit::amount).toList();
     }
 
     /** Fires a projectile from its owner's eyes along their look, as an ability would. */
