@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -28,9 +27,9 @@ public abstract class GameTestBase {
         // After the mods, so that the damage is read once their listeners have changed it
         Loader.load();
         MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, false, LivingDamageEvent.class,
-                event -> RAW_HITS.add(new Hit(event.getEntity(), event.getSource(), event.getAmount())));
+                event -> RAW_HITS.add(new Hit(event.getEntity(), event.getAmount())));
         MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, LivingDamageEvent.class,
-                event -> HITS.add(new Hit(event.getEntity(), event.getSource(), event.getAmount())));
+                event -> HITS.add(new Hit(event.getEntity(), event.getAmount())));
     }
 
     protected final Game game = new Game();
@@ -41,7 +40,7 @@ public abstract class GameTestBase {
         ServerConfig.setAbilityGriefingEnabled(true);
     }
 
-    protected record Hit(LivingEntity entity, DamageSource source, float amount) {
+    private record Hit(LivingEntity entity, float amount) {
     }
 
     /** A player who logs in at the given spot; the first of a test is the client's player. */

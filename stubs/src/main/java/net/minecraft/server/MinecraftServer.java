@@ -17,7 +17,7 @@ public class MinecraftServer {
             ResourceKey.<Level>m_135788_(ResourceLocation.fromNamespaceAndPath("minecraft", "dimension")),
             ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
 
-    private final ServerLevel overworld = new ServerLevel(this, OVERWORLD);
+    private final ServerLevel overworld = new ServerLevel(OVERWORLD);
     private final PlayerList playerList = new PlayerList();
 
     public PlayerList m_6846_() {

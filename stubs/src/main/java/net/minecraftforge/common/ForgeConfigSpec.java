@@ -29,10 +29,6 @@ public class ForgeConfigSpec {
         }
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     public void save() {
         if (config == null) {
             throw new IllegalStateException("Cannot save config value before config is loaded.");

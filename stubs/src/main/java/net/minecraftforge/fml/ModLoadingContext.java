@@ -35,10 +35,6 @@ public final class ModLoadingContext {
         return current;
     }
 
-    public String modId() {
-        return modId;
-    }
-
     public IEventBus modEventBus() {
         return modEventBus;
     }

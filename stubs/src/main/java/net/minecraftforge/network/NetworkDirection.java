@@ -2,6 +2,5 @@
 package net.minecraftforge.network;
 
 public enum NetworkDirection {
-    PLAY_TO_CLIENT,
-    PLAY_TO_SERVER
+    PLAY_TO_CLIENT
 }

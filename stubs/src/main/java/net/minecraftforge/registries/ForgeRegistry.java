@@ -46,16 +46,6 @@ public final class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public ResourceLocation getKey(V value) {
-        for (Map.Entry<ResourceLocation, V> entry : entries.entrySet()) {
-            if (entry.getValue() == value) {
-                return entry.getKey();
-            }
-        }
-        return null;
-    }
-
-    @Override
     public Collection<ResourceLocation> getKeys() {
         return entries.keySet();
     }

@@ -12,7 +12,5 @@ public interface IForgeRegistry<V> {
 
     V getValue(ResourceLocation name);
 
-    ResourceLocation getKey(V value);
-
     Collection<ResourceLocation> getKeys();
 }

@@ -22,10 +22,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return name;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     @Override
     public T get() {
         return Objects.requireNonNull(value, () -> "Registry Object not present: " + name);

@@ -91,12 +91,17 @@ class HighlightsTest extends ClientTestBase {
         }
     }
 
-    @Test
-    void aPirateClientAsksForItsCrewSilentlyAndAgainEachRefresh() {
-        crew("Heart Pirates", viewer, mate);
+    /** The viewer captains a pirate crew with the mate, refreshed every 3 seconds, and has had its first answer. */
+    private void captainCrew(String name) {
+        crew(name, viewer, mate);
         faction(viewer, Faction.PIRATE);
         TeamHighlightsClientConfig.CREW_REFRESH_SECONDS.set(3);
         game.tick(2);
+    }
+
+    @Test
+    void aPirateClientAsksForItsCrewSilentlyAndAgainEachRefresh() {
+        captainCrew("Heart Pirates");
 
         assertEquals("heart_pirates", ClientCrewCache.crewKeyFor(mate));
         assertNull(game.client().screen(), "the silent answer opens no screen");
@@ -110,10 +115,7 @@ class HighlightsTest extends ClientTestBase {
 
     @Test
     void aCrewRequestLeftUnansweredFor100TicksDropsTheCrew() {
-        crew("Kid Pirates", viewer, mate);
-        faction(viewer, Faction.PIRATE);
-        TeamHighlightsClientConfig.CREW_REFRESH_SECONDS.set(3);
-        game.tick(2);
+        captainCrew("Kid Pirates");
         clientTicks(150);
         assertEquals("kid_pirates", ClientCrewCache.crewKeyFor(mate), "the request after 60 ticks is still pending");
         clientTicks(10);

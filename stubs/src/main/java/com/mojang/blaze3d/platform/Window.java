@@ -1,20 +1,12 @@
-// Stand-in for Mojang's Window: the GUI-scaled size of the game window.
+// Stand-in for Mojang's Window: the GUI-scaled size of the game window (854 x 480 at GUI scale 2).
 package com.mojang.blaze3d.platform;
 
 public final class Window {
-    private int guiScaledWidth = 427;
-    private int guiScaledHeight = 240;
-
     public int m_85445_() {
-        return guiScaledWidth;
+        return 427;
     }
 
     public int m_85446_() {
-        return guiScaledHeight;
-    }
-
-    public void setGuiScaledSize(int width, int height) {
-        this.guiScaledWidth = width;
-        this.guiScaledHeight = height;
+        return 240;
     }
 }

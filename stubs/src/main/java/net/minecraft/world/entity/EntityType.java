@@ -1,23 +1,17 @@
-// Stand-in for Minecraft 1.20.1's EntityType: an entity's id, size and factory.
+// Stand-in for Minecraft 1.20.1's EntityType: an entity's id and size.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
 public final class EntityType<T extends Entity> {
     private final String id;
-    private final EntityFactory<T> factory;
     private final float width;
     private final float height;
 
-    public EntityType(String id, EntityFactory<T> factory, float width, float height) {
+    public EntityType(String id, float width, float height) {
         this.id = id;
-        this.factory = factory;
         this.width = width;
         this.height = height;
-    }
-
-    public T create(Level level) {
-        return factory.create(this, level);
     }
 
     public float width() {
@@ -37,17 +31,13 @@ public final class EntityType<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }
 
+    /** Builds a type; the stand-in spawns entities with their constructors, so the factory is not kept. */
     public static final class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
-
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -67,7 +57,7 @@ public final class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(id, factory, width, height);
+            return new EntityType<>(id, width, height);
         }
     }
 }

@@ -2,9 +2,6 @@
 package net.minecraft.world.entity;
 
 public enum RelativeMovement {
-    X,
-    Y,
-    Z,
     Y_ROT,
     X_ROT
 }

@@ -5,8 +5,6 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 public record ModConfig(ModConfig.Type type, ForgeConfigSpec spec, String modId, String fileName) {
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER
+        CLIENT
     }
 }

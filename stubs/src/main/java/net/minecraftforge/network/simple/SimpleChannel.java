@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import io.netty.buffer.ByteBuf;
@@ -22,25 +21,15 @@ import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
     private final ResourceLocation name;
-    private final String version;
-    private final Predicate<String> clientAcceptedVersions;
-    private final Predicate<String> serverAcceptedVersions;
     private final List<Message<?>> messages = new ArrayList<>();
 
-    public SimpleChannel(ResourceLocation name, String version, Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+    /** Version checks are not stood in for: the integrated client and server run the same mods. */
+    public SimpleChannel(ResourceLocation name) {
         this.name = name;
-        this.version = version;
-        this.clientAcceptedVersions = clientAcceptedVersions;
-        this.serverAcceptedVersions = serverAcceptedVersions;
     }
 
     public ResourceLocation getName() {
         return name;
-    }
-
-    /** Whether both sides accept this channel's version, as checked when a client connects. */
-    public boolean acceptsOwnVersion() {
-        return clientAcceptedVersions.test(version) && serverAcceptedVersions.test(version);
     }
 
     public List<Class<?>> messageTypes() {
@@ -90,7 +79,7 @@ public class SimpleChannel {
 
         @Override
         public void handleOnClient() {
-            NetworkEvent.Context context = new NetworkEvent.Context(message.direction);
+            NetworkEvent.Context context = new NetworkEvent.Context();
             message.handler.accept(message(), () -> context);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Mine Mine no Mi's SimpleParticle: the client particle of a SimpleParticleData, with its texture.
+// Stand-in for Mine Mine no Mi's SimpleParticle: the client particle of a SimpleParticleData.
 package xyz.pixelatedw.mineminenomi.particles;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -9,27 +9,18 @@ import net.minecraft.resources.ResourceLocation;
 import xyz.pixelatedw.mineminenomi.particles.data.SimpleParticleData;
 
 public class SimpleParticle extends Particle {
-    private final ResourceLocation texture;
-
-    public SimpleParticle(ClientLevel level, double x, double y, double z, ResourceLocation texture) {
+    public SimpleParticle(ClientLevel level, double x, double y, double z) {
         super(level, x, y, z);
-        this.texture = texture;
     }
 
-    public ResourceLocation getTexture() {
-        return texture;
-    }
-
+    /** Makes the particles of one texture; nothing is rendered, so the texture is not kept. */
     public static class Factory implements ParticleProvider<SimpleParticleData> {
-        private final ResourceLocation texture;
-
         public Factory(ResourceLocation texture) {
-            this.texture = texture;
         }
 
         @Override
         public Particle createParticle(SimpleParticleData options, ClientLevel level, double x, double y, double z, double dx, double dy, double dz) {
-            return new SimpleParticle(level, x, y, z, texture);
+            return new SimpleParticle(level, x, y, z);
         }
     }
 }

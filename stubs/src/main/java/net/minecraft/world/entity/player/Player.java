@@ -13,7 +13,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
 public abstract class Player extends LivingEntity {
-    public static final EntityType<Player> TYPE = new EntityType<>("minecraft:player", null, 0.6F, 1.8F);
+    public static final EntityType<Player> TYPE = new EntityType<>("minecraft:player", 0.6F, 1.8F);
 
     private final GameProfile profile;
     private boolean creative;

@@ -34,11 +34,7 @@ public class BarrierBallAbility extends Ability {
     }
 
     private void useEvent(LivingEntity entity, IAbility ability) {
-        if (continuousComponent.isContinuous()) {
-            continuousComponent.stopContinuity(entity);
-        } else {
-            continuousComponent.startContinuity(entity, 200.0F);
-        }
+        continuousComponent.triggerContinuity(entity, 200.0F);
     }
 
     private void startContinuityEvent(LivingEntity entity, IAbility ability) {

@@ -29,11 +29,7 @@ public class GearSecondAbility extends Ability {
     }
 
     private void useEvent(LivingEntity entity, IAbility ability) {
-        if (continuousComponent.isContinuous()) {
-            continuousComponent.stopContinuity(entity);
-        } else {
-            continuousComponent.startContinuity(entity, 1000.0F);
-        }
+        continuousComponent.triggerContinuity(entity, 1000.0F);
     }
 
     private void endContinuityEvent(LivingEntity entity, IAbility ability) {

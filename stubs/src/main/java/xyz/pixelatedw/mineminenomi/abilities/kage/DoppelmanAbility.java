@@ -27,11 +27,7 @@ public class DoppelmanAbility extends Ability {
     }
 
     private void useEvent(LivingEntity entity, IAbility ability) {
-        if (continuousComponent.isContinuous()) {
-            continuousComponent.stopContinuity(entity);
-        } else {
-            continuousComponent.startContinuity(entity);
-        }
+        continuousComponent.triggerContinuity(entity, -1.0F);
     }
 
     private void stopContinuityEvent(LivingEntity entity, IAbility ability) {

@@ -27,11 +27,7 @@ public class LavaFlowAbility extends Ability {
     }
 
     private void useEvent(LivingEntity entity, IAbility ability) {
-        if (continuousComponent.isContinuous()) {
-            continuousComponent.stopContinuity(entity);
-        } else {
-            continuousComponent.startContinuity(entity, 200.0F);
-        }
+        continuousComponent.triggerContinuity(entity, 200.0F);
     }
 
     private void onContinuityTick(LivingEntity entity, IAbility ability) {

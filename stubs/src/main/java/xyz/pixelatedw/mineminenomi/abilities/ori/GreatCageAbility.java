@@ -34,11 +34,7 @@ public class GreatCageAbility extends Ability {
     }
 
     private void useEvent(LivingEntity entity, IAbility ability) {
-        if (continuousComponent.isContinuous()) {
-            continuousComponent.stopContinuity(entity);
-        } else {
-            continuousComponent.startContinuity(entity, 400.0F);
-        }
+        continuousComponent.triggerContinuity(entity, 400.0F);
     }
 
     private void startContinuityEvent(LivingEntity caster, IAbility ability) {

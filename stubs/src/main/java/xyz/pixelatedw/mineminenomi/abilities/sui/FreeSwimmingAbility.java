@@ -41,11 +41,7 @@ public class FreeSwimmingAbility extends Ability {
     }
 
     private void useEvent(LivingEntity entity, IAbility ability) {
-        if (continuousComponent.isContinuous()) {
-            continuousComponent.stopContinuity(entity);
-        } else {
-            continuousComponent.startContinuity(entity);
-        }
+        continuousComponent.triggerContinuity(entity, -1.0F);
     }
 
     private void tickContinuityEvent(LivingEntity entity, IAbility ability) {

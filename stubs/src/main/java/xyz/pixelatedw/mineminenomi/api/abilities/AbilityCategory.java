@@ -2,6 +2,5 @@
 package xyz.pixelatedw.mineminenomi.api.abilities;
 
 public enum AbilityCategory {
-    DEVIL_FRUITS,
-    STYLE
+    DEVIL_FRUITS
 }

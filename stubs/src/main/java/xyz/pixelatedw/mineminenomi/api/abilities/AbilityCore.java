@@ -17,7 +17,6 @@ import xyz.pixelatedw.mineminenomi.api.damagesources.SourceType;
 public class AbilityCore<A extends IAbility> {
     private final String id;
     private final String name;
-    private final AbilityCategory category;
     private final IFactory<A> factory;
     private final List<Component> description;
     private final ResourceLocation icon;
@@ -26,7 +25,6 @@ public class AbilityCore<A extends IAbility> {
     private AbilityCore(Builder<A> builder, String modId) {
         this.id = builder.id;
         this.name = builder.name;
-        this.category = builder.category;
         this.factory = builder.factory;
         this.description = List.copyOf(builder.description);
         this.icon = builder.icon != null ? builder.icon : ResourceLocation.fromNamespaceAndPath(modId, "textures/abilities/" + builder.id + ".png");
@@ -39,10 +37,6 @@ public class AbilityCore<A extends IAbility> {
 
     public String getName() {
         return name;
-    }
-
-    public AbilityCategory getCategory() {
-        return category;
     }
 
     public List<Component> getDescription() {
@@ -77,16 +71,15 @@ public class AbilityCore<A extends IAbility> {
     public static class Builder<A extends IAbility> {
         private final String id;
         private final String name;
-        private final AbilityCategory category;
         private final IFactory<A> factory;
         private final List<Component> description = new ArrayList<>();
         private ResourceLocation icon;
         private IUnlockCheck unlockCheck = entity -> true;
 
+        /** The category sorts abilities in Mine Mine no Mi's menus, which are not stood in for. */
         public Builder(String id, String name, AbilityCategory category, IFactory<A> factory) {
             this.id = id;
             this.name = name;
-            this.category = category;
             this.factory = factory;
         }
 
@@ -110,6 +103,7 @@ public class AbilityCore<A extends IAbility> {
             return this;
         }
 
+        /** The kind of damage the ability deals: the stand-in's damage does not tell kinds apart. */
         public Builder<A> setSourceHakiNature(SourceHakiNature nature) {
             return this;
         }

@@ -74,7 +74,7 @@ public class AbilityExplosion extends Explosion {
                 }
             }
         }
-        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, this, blocks));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, blocks));
 
         AbilityDamageSource damageSource = new AbilityDamageSource(AbilityDamageSource.EXPLOSION, source, owner,
                 ability == null ? null : ability.getCore());

@@ -18,14 +18,8 @@ public abstract class PunchAbility extends Ability {
         super(core);
         this.addComponents(continuousComponent);
         this.continuousComponent.addEndEvent((entity, ability) -> this.cooldownComponent.startCooldown(entity, this.getPunchCooldown()));
-        this.addUseEvent((entity, ability) -> {
-            if (this.continuousComponent.isContinuous()) {
-                this.continuousComponent.stopContinuity(entity);
-            } else {
-                this.hits = 0;
-                this.continuousComponent.startContinuity(entity, this.getPunchHoldTime());
-            }
-        });
+        this.continuousComponent.addStartEvent((entity, ability) -> this.hits = 0);
+        this.addUseEvent((entity, ability) -> this.continuousComponent.triggerContinuity(entity, this.getPunchHoldTime()));
     }
 
     /** The user's melee hit while the punch is held. */

@@ -2,6 +2,5 @@
 package xyz.pixelatedw.mineminenomi.api.damagesources;
 
 public enum SourceType {
-    UNKNOWN,
     FIST
 }

@@ -69,10 +69,6 @@ public class NuProjectileEntity extends Entity {
         this.damage = damage;
     }
 
-    public float getDamage() {
-        return damage;
-    }
-
     public void setPassThroughEntities() {
         this.passThroughEntities = true;
     }

@@ -2,6 +2,5 @@
 package xyz.pixelatedw.mineminenomi.api.math;
 
 public enum EasingFunction {
-    LINEAR,
     ELASTIC_OUT
 }

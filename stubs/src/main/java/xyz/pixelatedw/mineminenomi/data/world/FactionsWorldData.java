@@ -20,10 +20,6 @@ public final class FactionsWorldData {
         crews.add(crew);
     }
 
-    public void removeCrew(Crew crew) {
-        crews.remove(crew);
-    }
-
     public Crew getCrewWithMember(UUID id) {
         return crews.stream().filter(crew -> crew.hasMember(id)).findFirst().orElse(null);
     }

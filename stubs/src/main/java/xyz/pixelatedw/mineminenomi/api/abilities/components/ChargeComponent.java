@@ -49,10 +49,6 @@ public class ChargeComponent extends AbilityComponent {
         endEvents.run(entity, ability);
     }
 
-    public boolean isCharging() {
-        return charging;
-    }
-
     public float getChargePercentage() {
         return maxChargeTime <= 0.0F ? 1.0F : Math.min(1.0F, chargeTime / maxChargeTime);
     }

@@ -73,6 +73,15 @@ public class ContinuousComponent extends AbilityComponent {
         startEvents.run(entity, ability);
     }
 
+    /** Stops the ability when it is on, else starts it with that threshold. */
+    public void triggerContinuity(LivingEntity entity, float threshold) {
+        if (continuous) {
+            stopContinuity(entity);
+        } else {
+            startContinuity(entity, threshold);
+        }
+    }
+
     public void stopContinuity(LivingEntity entity) {
         if (!continuous) {
             return;
@@ -87,10 +96,6 @@ public class ContinuousComponent extends AbilityComponent {
 
     public float getContinueTime() {
         return continueTime;
-    }
-
-    public float getThresholdTime() {
-        return thresholdTime;
     }
 
     @Override

@@ -28,10 +28,6 @@ public class CooldownComponent extends AbilityComponent {
         return cooldown > 0.0F;
     }
 
-    public float getCooldown() {
-        return cooldown;
-    }
-
     /** The length of the cooldown last started. */
     public float getStartCooldown() {
         return startCooldown;

@@ -1,12 +1,11 @@
-// Stand-in for Mine Mine no Mi's PauseTickComponent: an ability whose ticking is paused.
+// Stand-in for Mine Mine no Mi's PauseTickComponent: pauses an ability's ticking; nothing in the stand-in
+// pauses one.
 package xyz.pixelatedw.mineminenomi.api.abilities.components;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 
 public class PauseTickComponent extends AbilityComponent {
-    private boolean paused;
-
     public PauseTickComponent(IAbility ability) {
         super(ability);
     }
@@ -16,11 +15,7 @@ public class PauseTickComponent extends AbilityComponent {
         return ModAbilityComponents.PAUSE_TICK.get();
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
-    }
-
     public boolean isPaused() {
-        return paused;
+        return false;
     }
 }
