@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's KeyMapping: a named key binding that counts its clicks.
+// Stand-in for Minecraft 1.20.1's KeyMapping: a named key binding that counts its clicks (there is no controls
+// screen to group it under its category).
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -6,13 +7,11 @@ import com.mojang.blaze3d.platform.InputConstants;
 public class KeyMapping {
     private final String name;
     private final int key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
         this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     public String getName() {
@@ -21,10 +20,6 @@ public class KeyMapping {
 
     public int getKey() {
         return key;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public void click() {

@@ -46,14 +46,6 @@ public abstract class Entity {
         this.level = level;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public EntityType<?> getType() {
-        return type;
-    }
-
     public UUID m_20148_() {
         return uuid;
     }

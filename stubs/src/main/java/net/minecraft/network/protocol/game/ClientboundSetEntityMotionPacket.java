@@ -17,10 +17,6 @@ public class ClientboundSetEntityMotionPacket implements Packet {
         this.motion = entity.m_20184_();
     }
 
-    public Vec3 motion() {
-        return motion;
-    }
-
     @Override
     public void handleOnClient() {
         Minecraft minecraft = Minecraft.m_91087_();

@@ -41,11 +41,6 @@ public final class AbilityCapability {
         }
 
         @Override
-        public boolean hasUnlockedAbility(AbilityCore<?> core) {
-            return unlocked.contains(core);
-        }
-
-        @Override
         public List<AbilityCore<?>> getUnlockedAbilities() {
             return unlocked;
         }

@@ -11,8 +11,6 @@ public interface IAbilityData {
 
     boolean removeUnlockedAbility(AbilityCore<?> core);
 
-    boolean hasUnlockedAbility(AbilityCore<?> core);
-
     List<AbilityCore<?>> getUnlockedAbilities();
 
     /** Puts an unlocked ability in the user's hands and gives its instance. */
