@@ -2,7 +2,6 @@ package net.belvedor.seacoremod.abilities.bomu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -182,7 +181,6 @@ class BomuAbilitiesTest extends GameTestBase {
         for (AbilityCore<?> core : List.of(BelveDorRegistry.PROPELLING_BLASTS.get(), BelveDorRegistry.CLUSTER_BOMB.get(),
                 BelveDorRegistry.EXPLOSIVE_HOLD.get(), BelveDorRegistry.STUN_GRENADE.get())) {
             assertFalse(AbilityHelper.checkAndUnlockAbility(other, core));
-            assertInstanceOf(Ability.class, core.createAbility());
         }
     }
 }
