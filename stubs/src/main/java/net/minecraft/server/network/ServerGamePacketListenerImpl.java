@@ -47,14 +47,10 @@ public class ServerGamePacketListenerImpl {
         player.m_6027_(x, y, z);
         player.setRot(relative.contains(RelativeMovement.Y_ROT) ? player.m_146908_() : yRot,
                 relative.contains(RelativeMovement.X_ROT) ? player.m_146909_() : xRot);
-        sent.add(new Teleport(x, y, z));
     }
 
     /** What was sent to this player, oldest first. */
     public List<Object> getSent() {
         return sent;
-    }
-
-    public record Teleport(double x, double y, double z) {
     }
 }

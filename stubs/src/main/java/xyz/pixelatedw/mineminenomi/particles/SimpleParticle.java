@@ -9,10 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 import xyz.pixelatedw.mineminenomi.particles.data.SimpleParticleData;
 
 public class SimpleParticle extends Particle {
-    public SimpleParticle(ClientLevel level, double x, double y, double z) {
-        super(level, x, y, z);
-    }
-
     /** Makes the particles of one texture; nothing is rendered, so the texture is not kept. */
     public static class Factory implements ParticleProvider<SimpleParticleData> {
         public Factory(ResourceLocation texture) {
@@ -20,7 +16,7 @@ public class SimpleParticle extends Particle {
 
         @Override
         public Particle createParticle(SimpleParticleData options, ClientLevel level, double x, double y, double z, double dx, double dy, double dz) {
-            return new SimpleParticle(level, x, y, z);
+            return new SimpleParticle();
         }
     }
 }
