@@ -21,12 +21,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.jar.JarFile;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlParser;
 
@@ -59,6 +57,7 @@ public final class Loader {
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
 
     private static final Map<String, ModLoadingContext> MODS = new HashMap<>();
+    private static final Map<String, List<String>> CLASSES = new HashMap<>();
     private static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITY_RENDERERS = new HashMap<>();
     private static final Map<ParticleType<?>, ParticleProvider<?>> PARTICLE_PROVIDERS = new HashMap<>();
     private static boolean loaded;
@@ -66,7 +65,7 @@ public final class Loader {
     private Loader() {
     }
 
-    private record ModFile(String modId, List<String> after, String modClass, List<String> subscribers) {
+    private record ModFile(String modId, List<String> after, String modClass, List<String> subscribers, List<String> classes) {
     }
 
     public static synchronized void load() {
@@ -108,25 +107,15 @@ public final class Loader {
         return PARTICLE_PROVIDERS;
     }
 
-    /** The mixins a mixin config lists, common and client ones. */
-    public static Set<String> listedMixins(String mixinConfig) throws IOException {
-        JsonObject config;
-        try (InputStream in = Loader.class.getClassLoader().getResourceAsStream(mixinConfig)) {
-            config = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        Set<String> mixins = new TreeSet<>();
-        for (String side : List.of("mixins", "client")) {
-            for (JsonElement mixin : config.getAsJsonArray(side)) {
-                mixins.add(config.get("package").getAsString() + "." + mixin.getAsString());
-            }
-        }
-        return mixins;
+    /** The classes a mod holds in a package, its subpackages included, as built. */
+    public static Set<String> classesIn(String modId, String packageName) {
+        return CLASSES.get(modId).stream().filter(name -> name.startsWith(packageName + ".")).collect(Collectors.toCollection(TreeSet::new));
     }
 
-    /** Loads the classes that a config's mixins target, and gives the names of those mixins now applied. */
-    public static Set<String> applyAllMixins(String mixinConfig) throws IOException, ClassNotFoundException {
+    /** Loads the classes that these mixins target, and gives the names of those mixins now applied. */
+    public static Set<String> applyAllMixins(Set<String> mixins) throws IOException, ClassNotFoundException {
         Set<String> applied = new TreeSet<>();
-        for (String mixin : listedMixins(mixinConfig)) {
+        for (String mixin : mixins) {
             for (String target : mixinTargets(mixin)) {
                 Class.forName(target);
             }
@@ -181,15 +170,17 @@ public final class Loader {
         }
         String modClass = null;
         List<String> subscribers = new ArrayList<>();
+        List<String> classes = new ArrayList<>();
         for (byte[] bytes : classesBeside(toml)) {
             String[] found = annotated(bytes);
+            classes.add(found[0]);
             if (MOD.equals(found[1])) {
                 modClass = found[0];
             } else if (SUBSCRIBER.equals(found[1])) {
                 subscribers.add(found[0]);
             }
         }
-        return new ModFile(modId, after, modClass, subscribers);
+        return new ModFile(modId, after, modClass, subscribers, classes);
     }
 
     /** The bytes of every class in the jar or folder that holds this mods.toml. */
@@ -253,6 +244,7 @@ public final class Loader {
     private static void construct(ModFile file) throws ReflectiveOperationException {
         ModLoadingContext context = ModLoadingContext.begin(file.modId());
         MODS.put(file.modId(), context);
+        CLASSES.put(file.modId(), file.classes());
         Class.forName(file.modClass()).getConstructor().newInstance();
         for (String name : file.subscribers()) {
             Class<?> subscriber = Class.forName(name);

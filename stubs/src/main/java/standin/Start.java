@@ -26,7 +26,7 @@ public final class Start {
 
     public static void main(String[] args) throws IOException, ClassNotFoundException {
         Game game = new Game();
-        System.out.println("Mixins applied: " + Loader.applyAllMixins("belvedor.mixins.json").size());
+        System.out.println("Mixins applied: " + Loader.applyAllMixins(Loader.classesIn("belvedor", "net.belvedor.seacoremod.mixin")).size());
         for (ForgeRegistry<?> registry : ForgeRegistry.all()) {
             List<ResourceLocation> own = registry.getKeys().stream().filter(id -> id.getNamespace().equals("belvedor")).toList();
             if (!own.isEmpty()) {

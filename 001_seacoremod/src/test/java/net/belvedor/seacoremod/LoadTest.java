@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
 
 import net.belvedor.seacoremod.blocks.TemporaryFruitLayerBlock;
 import net.belvedor.seacoremod.client.ClusterBombProjectileRenderer;
@@ -58,7 +59,8 @@ class LoadTest {
         }
         assertEquals(List.of(SyncSuiSwimStaminaPacket.class, PartyUpdatePacket.class), NetworkRegistry.getChannel(id("main")).messageTypes());
 
-        assertEquals(Loader.listedMixins("belvedor.mixins.json"), Loader.applyAllMixins("belvedor.mixins.json"));
+        Set<String> mixins = Loader.classesIn("belvedor", "net.belvedor.seacoremod.mixin");
+        assertEquals(mixins, Loader.applyAllMixins(mixins));
 
         EntityRendererProvider<?> renderer = Loader.entityRenderers().get(BelveDorRegistry.CLUSTER_BOMB_PROJECTILE.get());
         assertInstanceOf(ClusterBombProjectileRenderer.class, renderer.create(new EntityRendererProvider.Context()));
