@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -74,11 +75,13 @@ public final class Loader {
         }
         loaded = true;
         try {
-            List<ModFile> files = new ArrayList<>();
+            // A mod whose mods.toml is on the class path twice is still one mod
+            Map<String, ModFile> files = new LinkedHashMap<>();
             for (URL toml : Collections.list(Loader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-                files.add(read(toml));
+                ModFile file = read(toml);
+                files.putIfAbsent(file.modId(), file);
             }
-            for (ModFile file : inDependencyOrder(files)) {
+            for (ModFile file : inDependencyOrder(List.copyOf(files.values()))) {
                 construct(file);
             }
             for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistry.all())) {

@@ -137,7 +137,7 @@ public abstract class Entity {
     }
 
     public double m_20280_(Entity other) {
-        return m_20182_().distanceToSqr(other.m_20182_());
+        return m_20182_().m_82557_(other.m_20182_());
     }
 
     public RandomSource m_217043_() {

@@ -35,7 +35,7 @@ public class Vec3 {
         return add(other.f_82479_, other.f_82480_, other.f_82481_);
     }
 
-    public double distanceToSqr(Vec3 other) {
+    public double m_82557_(Vec3 other) {
         return add(-other.f_82479_, -other.f_82480_, -other.f_82481_).m_82556_();
     }
 

@@ -53,7 +53,7 @@ public final class StunGrenadeAbility extends Ability {
       blast.m_46061_();
 
       for (LivingEntity target : entity.m_9236_().m_45976_(LivingEntity.class, new AABB(BlockPos.m_274446_(at)).m_82400_(RADIUS))) {
-         if (target != entity) {
+         if (target != entity && target.m_20182_().m_82557_(at) <= RADIUS * RADIUS) {
             target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 4, false, false));
          }
       }

@@ -89,7 +89,7 @@ class BomuAbilitiesTest extends GameTestBase {
         assertFalse(kick.isContinuous());
         assertEquals(400.0F, cooldownStarted(kick));
         assertTrue(watchers.stream().anyMatch(watcher -> damageTo(watcher).equals(List.of(70.0F))));
-        assertTrue(watchers.stream().allMatch(watcher -> watcher.m_20182_().distanceToSqr(user.m_20182_()) <= 49.0D || damageTo(watcher).isEmpty()));
+        assertTrue(watchers.stream().allMatch(watcher -> watcher.m_20182_().m_82557_(user.m_20182_()) <= 49.0D || damageTo(watcher).isEmpty()));
         assertEquals(List.of(), damageTo(user));
         assertTrue(game.level().m_8055_(user.m_20183_().m_7495_()).m_60795_(), "the ground it lands on is blown away");
     }
@@ -161,6 +161,7 @@ class BomuAbilitiesTest extends GameTestBase {
     void stunGrenadeStunsEveryoneInItsBurstButItsUser() {
         ServerPlayer target = sturdy("Stunned", 0.5D, 8.5D);
         ServerPlayer beside = sturdy("Beside", 2.5D, 8.5D);
+        ServerPlayer outside = sturdy("Outside", 4.9D, 10.5D);
         Ability grenade = equip(user, BelveDorRegistry.STUN_GRENADE.get());
 
         grenade.use(user);
@@ -171,6 +172,8 @@ class BomuAbilitiesTest extends GameTestBase {
             assertEquals(60, stun.getDuration());
             assertEquals(4, stun.getAmplifier());
         }
+        assertEquals(List.of(), damageTo(outside));
+        assertEquals(null, outside.getEffect(MobEffects.f_19597_), "past the burst's radius");
         assertEquals(null, user.getEffect(MobEffects.f_19597_));
         assertEquals(200.0F, cooldownStarted(grenade));
     }
@@ -178,7 +181,8 @@ class BomuAbilitiesTest extends GameTestBase {
     @Test
     void theNewAbilitiesUnlockOnlyForBomuUsers() {
         ServerPlayer other = join("NoFruit", 5.0D, 5.0D);
-        for (AbilityCore<?> core : List.of(BelveDorRegistry.PROPELLING_BLASTS.get(), BelveDorRegistry.CLUSTER_BOMB.get(),
+        for (AbilityCore<?> core : List.of(BelveDorRegistry.AWAKENED_EXPLOSIVE_PUNCH.get(), BelveDorRegistry.AWAKENED_KICK_BOMB.get(),
+                BelveDorRegistry.PROPELLING_BLASTS.get(), BelveDorRegistry.CLUSTER_BOMB.get(),
                 BelveDorRegistry.EXPLOSIVE_HOLD.get(), BelveDorRegistry.STUN_GRENADE.get())) {
             assertFalse(AbilityHelper.checkAndUnlockAbility(other, core));
         }

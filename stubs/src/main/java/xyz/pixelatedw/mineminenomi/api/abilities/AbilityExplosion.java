@@ -79,7 +79,7 @@ public class AbilityExplosion extends Explosion {
         AbilityDamageSource damageSource = new AbilityDamageSource(AbilityDamageSource.EXPLOSION, source, owner,
                 ability == null ? null : ability.getCore());
         for (Entity entity : level.getEntities(new AABB(x, y, z, x, y, z).m_82400_(radius))) {
-            double distance = Math.sqrt(entity.m_20182_().distanceToSqr(center));
+            double distance = Math.sqrt(entity.m_20182_().m_82557_(center));
             if (!(entity instanceof LivingEntity) || distance > radius || !damageOwner && entity == owner) {
                 continue;
             }
