@@ -116,7 +116,7 @@ public final class SuiSwimStaminaHandler {
 
         if (!insideGround && state.outOfGroundTicks >= OUT_OF_GROUND_RECHARGE_DELAY_TICKS && state.stamina < MAX_STAMINA) {
             state.stamina = Math.min(MAX_STAMINA, state.stamina + RECHARGE_PER_TICK);
-            if (state.stamina > 0.0F) {
+            if (state.stamina >= MAX_STAMINA) {
                 state.exhausted = false;
             }
         }

@@ -67,8 +67,9 @@ public final class YukiKamakuraTemporaryHandler {
         }
 
         IglooData data = ACTIVE.remove(caster.m_20148_());
-        if (data != null && Objects.equals(data.dimension, level.m_46472_())) {
-            clearBlocks(level, data.positions);
+        ServerLevel iglooLevel = data == null ? null : level.m_7654_().m_129880_(data.dimension);
+        if (iglooLevel != null) {
+            clearBlocks(iglooLevel, data.positions);
         }
     }
 

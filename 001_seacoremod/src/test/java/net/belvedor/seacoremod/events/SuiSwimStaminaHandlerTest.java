@@ -86,8 +86,10 @@ class SuiSwimStaminaHandlerTest extends GameTestBase {
 
         game.tick(39);
         assertEquals(new SyncSuiSwimStaminaPacket(0.0F, true, true), last());
+        game.tick(399);
+        assertTrue(last().exhausted());
         game.tick(1);
-        assertEquals(new SyncSuiSwimStaminaPacket(0.25F, true, false), last());
+        assertEquals(new SyncSuiSwimStaminaPacket(100.0F, true, false), last());
     }
 
     @Test

@@ -9,6 +9,9 @@ import java.util.Set;
 import net.belvedor.seacoremod.GameTestBase;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -63,6 +66,18 @@ class NoGriefAbilitiesTest extends GameTestBase {
 
         kamakura.use(caster);
         assertTrue(is(0, 4, 0, ModBlocks.HARDENED_SNOW.get()));
+        kamakura.use(caster);
+        assertFalse(is(0, 4, 0, ModBlocks.HARDENED_SNOW.get()));
+    }
+
+    @Test
+    void kamakuraUsedAgainFromAnotherDimensionStillTakesTheIglooAway() {
+        Ability kamakura = equip(caster, KamakuraAbility.INSTANCE.get());
+        caster.setShiftKeyDown(true);
+
+        kamakura.use(caster);
+        caster.setLevel(game.server().level(
+                new ResourceKey<>(MinecraftServer.OVERWORLD.registry(), ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether"))));
         kamakura.use(caster);
         assertFalse(is(0, 4, 0, ModBlocks.HARDENED_SNOW.get()));
     }

@@ -9,6 +9,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -16,10 +17,16 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
+    private final MinecraftServer server;
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
 
-    public ServerLevel(ResourceKey<Level> dimension) {
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
+        this.server = server;
+    }
+
+    public MinecraftServer m_7654_() {
+        return server;
     }
 
     public Entity m_8791_(UUID id) {
