@@ -12,7 +12,7 @@ public final class BelveDorNetwork {
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
             ResourceLocation.fromNamespaceAndPath("belvedor", "main"),
             () -> PROTOCOL,
-            version -> PROTOCOL.equals(version),
+            version -> PROTOCOL.equals(version) || NetworkRegistry.ABSENT.equals(version),
             version -> PROTOCOL.equals(version)
     );
     private static int packetId;

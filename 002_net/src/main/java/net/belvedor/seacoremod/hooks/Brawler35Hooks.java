@@ -116,7 +116,7 @@ public final class Brawler35Hooks {
         if (distanceSqr > lineRange * lineRange)
             return false;
 
-        double forwardDistance = horizontalOffset.func_72430_b(dashLook);
+        double forwardDistance = horizontalOffset.func_72430_b(horizontalLook(dashLook));
         if (forwardDistance <= 0.0D || forwardDistance > lineRange)
             return false;
 

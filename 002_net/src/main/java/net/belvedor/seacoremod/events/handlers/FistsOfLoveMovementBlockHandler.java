@@ -143,7 +143,7 @@ public class FistsOfLoveMovementBlockHandler {
 
     // Only one M1 move is allowed per barrage; once spent, only the same still-running ability may continue.
     private static boolean canSpendM1(LivingEntity entity, ActiveFistsState state, IAbility ability) {
-        if (state.chargeTime > M1_START_WINDOW_TICKS) {
+        if (state.chargeTime > M1_START_WINDOW_TICKS && !hasUsedM1(entity)) {
             return false;
         }
         if (!hasUsedM1(entity)) {

@@ -8,7 +8,8 @@ import net.minecraftforge.fml.network.simple.SimpleChannel;
 
 /**
  * Server-to-client channel for the crew party HUD. Both sides must report
- * the same protocol version to be accepted.
+ * the same protocol version to be accepted; a client also joins a server
+ * without the channel.
  */
 public final class PartyNetwork {
 
@@ -23,7 +24,7 @@ public final class PartyNetwork {
         channel = NetworkRegistry.newSimpleChannel(
                 new ResourceLocation("belvedor", "party"),
                 () -> PROTOCOL,
-                version -> PROTOCOL.equals(version),
+                version -> PROTOCOL.equals(version) || NetworkRegistry.ABSENT.equals(version),
                 version -> PROTOCOL.equals(version));
 
         int id = 0;
