@@ -1,8 +1,6 @@
 package net.belvedor.seacoremod.client;
 
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -20,7 +18,7 @@ public final class BelveDorClientRegistry {
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer((EntityType) BelveDorRegistry.CLUSTER_BOMB_PROJECTILE.get(), ClusterBombProjectileRenderer::new);
+        event.registerEntityRenderer(BelveDorRegistry.CLUSTER_BOMB_PROJECTILE.get(), ClusterBombProjectileRenderer::new);
     }
 
     @SubscribeEvent
@@ -31,6 +29,6 @@ public final class BelveDorClientRegistry {
 
     @SubscribeEvent
     public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
-        event.registerSpecial((ParticleType) BelveDorRegistry.BAKUGO_PARTICLE.get(), new SimpleParticle.Factory(ResourceLocation.fromNamespaceAndPath("belvedor", "textures/particle/bakugo.png")));
+        event.registerSpecial(BelveDorRegistry.BAKUGO_PARTICLE.get(), new SimpleParticle.Factory(ResourceLocation.fromNamespaceAndPath("belvedor", "textures/particle/bakugo.png")));
     }
 }

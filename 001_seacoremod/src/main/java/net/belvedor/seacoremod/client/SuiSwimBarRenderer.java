@@ -45,7 +45,7 @@ public final class SuiSwimBarRenderer {
             return;
         }
 
-        IAbilityData abilityData = (IAbilityData) AbilityCapability.get(minecraft.f_91074_)
+        IAbilityData abilityData = AbilityCapability.get(minecraft.f_91074_)
                 .orElse(null);
 
         boolean shouldRender = SuiSwimStaminaClient.visible()

@@ -2,10 +2,11 @@ package net.belvedor.seacoremod.client;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.belvedor.seacoremod.events.SuiSwimStaminaHandler;
 
 @OnlyIn(Dist.CLIENT)
 public final class SuiSwimStaminaClient {
-    private static float stamina = 100.0F;
+    private static float stamina = SuiSwimStaminaHandler.MAX_STAMINA;
     private static boolean visible;
     private static boolean exhausted;
 
@@ -13,7 +14,7 @@ public final class SuiSwimStaminaClient {
     }
 
     public static void update(float currentStamina, boolean gaugeVisible, boolean staminaExhausted) {
-        stamina = Math.max(0.0F, Math.min(100.0F, currentStamina));
+        stamina = Math.max(0.0F, Math.min(SuiSwimStaminaHandler.MAX_STAMINA, currentStamina));
         visible = gaugeVisible;
         exhausted = staminaExhausted;
     }

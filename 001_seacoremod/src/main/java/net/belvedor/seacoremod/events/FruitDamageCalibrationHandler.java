@@ -40,8 +40,7 @@ public final class FruitDamageCalibrationHandler {
         if (handler.hasAbility(ShingenNoIchigekiAbility.INSTANCE.get())) {
             boolean directPunch = event.getSource().m_276093_(DamageTypes.f_268464_)
                     || event.getSource().m_276093_(DamageTypes.f_268566_);
-            float target = directPunch ? 30.0F : 25.0F;
-            event.setAmount(target);
+            event.setAmount(directPunch ? 30.0F : 25.0F);
             return;
         }
 

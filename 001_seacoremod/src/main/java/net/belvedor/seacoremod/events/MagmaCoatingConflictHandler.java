@@ -6,8 +6,6 @@ import net.minecraftforge.fml.common.Mod;
 
 import xyz.pixelatedw.mineminenomi.abilities.magu.MagmaCoatingAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponentKey;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
 import xyz.pixelatedw.mineminenomi.api.events.ability.AbilityUseEvent;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
@@ -30,7 +28,7 @@ public final class MagmaCoatingConflictHandler {
                 return;
             }
 
-            coating.getComponent((AbilityComponentKey<ContinuousComponent>) ModAbilityComponents.CONTINUOUS.get()).ifPresent(component -> {
+            coating.getComponent(ModAbilityComponents.CONTINUOUS.get()).ifPresent(component -> {
                 if (component.isContinuous()) {
                     component.stopContinuity(event.getEntity());
                 }

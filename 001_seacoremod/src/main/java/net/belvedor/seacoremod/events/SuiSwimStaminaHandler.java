@@ -149,7 +149,7 @@ public final class SuiSwimStaminaHandler {
 
     private static FreeSwimmingAbility getFreeSwimming(ServerPlayer player) {
         return AbilityCapability.get(player)
-                .map(data -> (FreeSwimmingAbility) data.getEquippedOrPassiveAbility(FreeSwimmingAbility.INSTANCE.get()))
+                .map(data -> data.getEquippedOrPassiveAbility(FreeSwimmingAbility.INSTANCE.get()))
                 .orElse(null);
     }
 

@@ -1,6 +1,5 @@
 package net.belvedor.seacoremod.particles;
 
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.belvedor.seacoremod.init.BelveDorRegistry;
@@ -14,7 +13,7 @@ public final class BakugoParticleEffect extends ParticleEffect<ParticleEffect.No
     @Override
     public void spawn(Entity entity, Level world, double x, double y, double z, NoDetails details) {
         // Core flash — orange
-        var core = new SimpleParticleData((ParticleType) BelveDorRegistry.BAKUGO_PARTICLE.get());
+        var core = new SimpleParticleData(BelveDorRegistry.BAKUGO_PARTICLE.get());
         core.setFunction(EasingFunction.ELASTIC_OUT);
         core.setEaseDirection(EasingDirection.POSITIVE);
         core.setLookVec(entity.m_146909_(), entity.m_146908_());
@@ -25,7 +24,7 @@ public final class BakugoParticleEffect extends ParticleEffect<ParticleEffect.No
         world.m_6493_(core, true, x, y, z, 0, 0, 0);
 
         // Larger shockwave — yellow-orange
-        var shockwave = new SimpleParticleData((ParticleType) BelveDorRegistry.BAKUGO_PARTICLE.get());
+        var shockwave = new SimpleParticleData(BelveDorRegistry.BAKUGO_PARTICLE.get());
         shockwave.setFunction(EasingFunction.ELASTIC_OUT);
         shockwave.setEaseDirection(EasingDirection.POSITIVE);
         shockwave.setLookVec(entity.m_146909_(), entity.m_146908_());
@@ -36,7 +35,7 @@ public final class BakugoParticleEffect extends ParticleEffect<ParticleEffect.No
         world.m_6493_(shockwave, true, x, y, z, 0, 0, 0);
 
         // Longer-lived afterburn drifting upward — dim orange
-        var afterburn = new SimpleParticleData((ParticleType) BelveDorRegistry.BAKUGO_PARTICLE.get());
+        var afterburn = new SimpleParticleData(BelveDorRegistry.BAKUGO_PARTICLE.get());
         afterburn.setFunction(EasingFunction.ELASTIC_OUT);
         afterburn.setEaseDirection(EasingDirection.NEGATIVE);
         afterburn.setLookVec(entity.m_146909_(), entity.m_146908_());

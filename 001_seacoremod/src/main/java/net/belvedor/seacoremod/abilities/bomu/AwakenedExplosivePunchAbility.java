@@ -9,7 +9,6 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityExplosion;
 import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ExplosionComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.SourceElement;
 import xyz.pixelatedw.mineminenomi.api.damagesources.SourceHakiNature;
@@ -18,14 +17,13 @@ import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.init.ModParticleEffects;
 import xyz.pixelatedw.mineminenomi.particles.effects.CommonExplosionParticleEffect;
-import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public final class AwakenedExplosivePunchAbility extends PunchAbility {
    private final ExplosionComponent explosion = new ExplosionComponent(this);
 
    public AwakenedExplosivePunchAbility(AbilityCore<AwakenedExplosivePunchAbility> core) {
       super(core);
-      this.addComponents(new AbilityComponent[]{this.explosion});
+      this.addComponents(this.explosion);
    }
 
    public static AbilityCore<AwakenedExplosivePunchAbility> buildCore() {
@@ -34,7 +32,7 @@ public final class AwakenedExplosivePunchAbility extends PunchAbility {
             .setIcon(ResourceLocation.fromNamespaceAndPath("belvedor", "textures/abilities/explosive_punch.png"))
             .setUnlockCheck((user) -> DevilFruitCapability.hasDevilFruit(user, ModFruits.BOMU_BOMU_NO_MI))
             .setSourceHakiNature(SourceHakiNature.HARDENING)
-            .setSourceType(new SourceType[]{SourceType.FIST})
+            .setSourceType(SourceType.FIST)
             .setSourceElement(SourceElement.EXPLOSION)
             .build("belvedor");
    }
@@ -43,7 +41,7 @@ public final class AwakenedExplosivePunchAbility extends PunchAbility {
       AbilityExplosion blast = this.explosion.createExplosion(entity, target.m_20185_(), target.m_20186_(), target.m_20189_(), 4.0F);
       blast.setStaticDamage(35.0F);
       blast.setDamageOwner(false);
-      blast.setSmokeParticles((ParticleEffect)ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION4);
+      blast.setSmokeParticles(ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION4);
       blast.m_46061_();
       return true;
    }

@@ -12,7 +12,6 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityExplosion;
 import xyz.pixelatedw.mineminenomi.api.abilities.DropHitAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ExplosionComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.SourceElement;
 import xyz.pixelatedw.mineminenomi.api.damagesources.SourceHakiNature;
@@ -21,7 +20,6 @@ import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.init.ModParticleEffects;
 import xyz.pixelatedw.mineminenomi.particles.effects.CommonExplosionParticleEffect;
-import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public final class AwakenedKickBombAbility extends DropHitAbility {
    private static final float COOLDOWN = 400.0F;
@@ -29,7 +27,7 @@ public final class AwakenedKickBombAbility extends DropHitAbility {
 
    public AwakenedKickBombAbility(AbilityCore<AwakenedKickBombAbility> core) {
       super(core);
-      this.addComponents(new AbilityComponent[]{this.explosion});
+      this.addComponents(this.explosion);
       this.continuousComponent.addStartEvent(100, this::onLeap)
             .addTickEvent(100, this::onSlamTick)
             .addEndEvent(100, this::onSlamEnd);
@@ -65,7 +63,7 @@ public final class AwakenedKickBombAbility extends DropHitAbility {
    }
 
    private void onSlamEnd(LivingEntity entity, IAbility ability) {
-      this.cooldownComponent.startCooldown(entity, 400.0F);
+      this.cooldownComponent.startCooldown(entity, COOLDOWN);
    }
 
    public void onLanding(LivingEntity entity) {
@@ -77,7 +75,7 @@ public final class AwakenedKickBombAbility extends DropHitAbility {
       blast.setStaticDamage(70.0F);
       blast.setDamageOwner(false);
       blast.setDestroyBlocks(true);
-      blast.setSmokeParticles((ParticleEffect)ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION8);
+      blast.setSmokeParticles(ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION8);
       blast.m_46061_();
       level.m_8767_(ParticleTypes.f_123812_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 3, 1.0D, 1.0D, 1.0D, 0.5D);
    }

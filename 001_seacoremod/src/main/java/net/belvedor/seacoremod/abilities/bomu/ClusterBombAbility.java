@@ -9,7 +9,6 @@ import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ProjectileComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.SourceElement;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
@@ -21,7 +20,7 @@ public final class ClusterBombAbility extends Ability {
 
    public ClusterBombAbility(AbilityCore<ClusterBombAbility> core) {
       super(core);
-      this.addComponents(new AbilityComponent[]{this.projectile});
+      this.addComponents(this.projectile);
       this.addUseEvent(this::onUse);
    }
 

@@ -11,7 +11,6 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityExplosion;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ExplosionComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.GrabEntityComponent;
@@ -21,7 +20,6 @@ import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.init.ModParticleEffects;
 import xyz.pixelatedw.mineminenomi.particles.effects.CommonExplosionParticleEffect;
-import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public final class ExplosiveHoldAbility extends Ability {
    private static final float FUSE = 30.0F;
@@ -32,7 +30,7 @@ public final class ExplosiveHoldAbility extends Ability {
 
    public ExplosiveHoldAbility(AbilityCore<ExplosiveHoldAbility> core) {
       super(core);
-      this.addComponents(new AbilityComponent[]{this.continuous, this.grab, this.explosion});
+      this.addComponents(this.continuous, this.grab, this.explosion);
       this.continuous.addEndEvent(100, this::onDetonate);
       this.addUseEvent(this::onUse);
    }
@@ -64,7 +62,7 @@ public final class ExplosiveHoldAbility extends Ability {
          AbilityExplosion blast = this.explosion.createExplosion(entity, target.m_20185_(), target.m_20186_(), target.m_20189_(), 3.0F);
          blast.setStaticDamage(25.0F);
          blast.setDamageOwner(false);
-         blast.setSmokeParticles((ParticleEffect)ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION4);
+         blast.setSmokeParticles(ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION4);
          blast.m_46061_();
          this.grab.release(entity);
       }

@@ -10,7 +10,6 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityExplosion;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ExplosionComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.SourceElement;
 import xyz.pixelatedw.mineminenomi.api.helpers.AbilityHelper;
@@ -18,7 +17,6 @@ import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.init.ModParticleEffects;
 import xyz.pixelatedw.mineminenomi.particles.effects.CommonExplosionParticleEffect;
-import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public final class PropellingBlastsAbility extends Ability {
    private static final float COOLDOWN = 60.0F;
@@ -26,7 +24,7 @@ public final class PropellingBlastsAbility extends Ability {
 
    public PropellingBlastsAbility(AbilityCore<PropellingBlastsAbility> core) {
       super(core);
-      this.addComponents(new AbilityComponent[]{this.explosion});
+      this.addComponents(this.explosion);
       this.addUseEvent(this::onUse);
    }
 
@@ -43,7 +41,7 @@ public final class PropellingBlastsAbility extends Ability {
       AbilityExplosion blast = this.explosion.createExplosion(entity, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 2.0F);
       blast.setStaticDamage(6.0F);
       blast.setDamageOwner(false);
-      blast.setSmokeParticles((ParticleEffect)ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION2);
+      blast.setSmokeParticles(ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION2);
       blast.m_46061_();
 
       Vec3 push = entity.m_20154_().m_82490_(1.6D);

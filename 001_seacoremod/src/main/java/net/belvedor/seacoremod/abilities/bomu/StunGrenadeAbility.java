@@ -15,14 +15,12 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityExplosion;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ExplosionComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.SourceElement;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.init.ModParticleEffects;
 import xyz.pixelatedw.mineminenomi.particles.effects.CommonExplosionParticleEffect;
-import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public final class StunGrenadeAbility extends Ability {
    private static final float RADIUS = 4.0F;
@@ -31,7 +29,7 @@ public final class StunGrenadeAbility extends Ability {
 
    public StunGrenadeAbility(AbilityCore<StunGrenadeAbility> core) {
       super(core);
-      this.addComponents(new AbilityComponent[]{this.explosion});
+      this.addComponents(this.explosion);
       this.addUseEvent(this::onUse);
    }
 
@@ -49,7 +47,7 @@ public final class StunGrenadeAbility extends Ability {
       AbilityExplosion blast = this.explosion.createExplosion(entity, at.f_82479_, at.f_82480_, at.f_82481_, RADIUS);
       blast.setStaticDamage(4.0F);
       blast.setDamageOwner(false);
-      blast.setSmokeParticles((ParticleEffect)ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION2);
+      blast.setSmokeParticles(ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION2);
       blast.m_46061_();
 
       for (LivingEntity target : entity.m_9236_().m_45976_(LivingEntity.class, new AABB(BlockPos.m_274446_(at)).m_82400_(RADIUS))) {

@@ -12,8 +12,7 @@ public abstract class NodeUnlockConditionMixin implements NodeUnlockCondition {
     // Style/race gates only combine with other style/race gates; any other alternative is ignored.
     @Override
     public NodeUnlockCondition or(NodeUnlockCondition other) {
-        NodeUnlockCondition self = this;
-        return belvedor$isIdentityGate(other) ? NodeUnlockCondition.super.or(other) : self;
+        return belvedor$isIdentityGate(other) ? NodeUnlockCondition.super.or(other) : this;
     }
 
     private static boolean belvedor$isIdentityGate(NodeUnlockCondition condition) {

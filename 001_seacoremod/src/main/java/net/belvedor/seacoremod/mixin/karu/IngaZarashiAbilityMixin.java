@@ -16,7 +16,6 @@ import xyz.pixelatedw.mineminenomi.abilities.karu.KarmaAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.DamageTakenComponent;
 import xyz.pixelatedw.mineminenomi.api.helpers.CombatHelper;
 
@@ -34,7 +33,7 @@ public abstract class IngaZarashiAbilityMixin extends Ability {
     private void belvedor$addKarmaDamageReduction(AbilityCore<IngaZarashiAbility> core, CallbackInfo ci) {
         DamageTakenComponent damageTaken = new DamageTakenComponent(this)
                 .addOnAttackEvent(this::belvedor$reduceDamageFromKarma);
-        this.addComponents(new AbilityComponent[]{damageTaken});
+        this.addComponents(damageTaken);
     }
 
     private float belvedor$reduceDamageFromKarma(LivingEntity entity, IAbility ability, DamageSource source, float damage) {

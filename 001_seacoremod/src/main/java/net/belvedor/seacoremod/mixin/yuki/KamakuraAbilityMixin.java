@@ -13,7 +13,6 @@ import xyz.pixelatedw.mineminenomi.abilities.yuki.KamakuraAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
 import xyz.pixelatedw.mineminenomi.config.ServerConfig;
 
@@ -23,13 +22,13 @@ public abstract class KamakuraAbilityMixin extends Ability {
     private ContinuousComponent belvedor$duration;
 
     protected KamakuraAbilityMixin(AbilityCore<? extends IAbility> core) {
-        super((AbilityCore) core);
+        super(core);
     }
 
     @Inject(method = "<init>(Lxyz/pixelatedw/mineminenomi/api/abilities/AbilityCore;)V", at = @At("RETURN"), remap = false, require = 1)
     private void belvedor$addTemporaryDuration(AbilityCore<KamakuraAbility> core, CallbackInfo ci) {
         this.belvedor$duration = new ContinuousComponent(this, true).addEndEvent(this::belvedor$clearTemporaryIgloo);
-        this.addComponents(new AbilityComponent[]{this.belvedor$duration});
+        this.addComponents(this.belvedor$duration);
     }
 
     @Inject(method = "onUseEvent(Lnet/minecraft/world/entity/LivingEntity;Lxyz/pixelatedw/mineminenomi/api/abilities/IAbility;)V", at = @At("HEAD"), cancellable = true, remap = false, require = 1)
@@ -41,7 +40,7 @@ public abstract class KamakuraAbilityMixin extends Ability {
         if (this.belvedor$duration.isContinuous()) {
             this.belvedor$duration.stopContinuity(entity);
         } else if (YukiKamakuraTemporaryHandler.place(entity)) {
-            this.belvedor$duration.startContinuity(entity, 100.0F);
+            this.belvedor$duration.startContinuity(entity, YukiKamakuraTemporaryHandler.DURATION_TICKS);
         }
 
         ci.cancel();
