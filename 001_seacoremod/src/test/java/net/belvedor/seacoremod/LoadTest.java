@@ -32,7 +32,7 @@ import standin.Loader;
 import xyz.pixelatedw.mineminenomi.api.WyRegistry;
 import xyz.pixelatedw.mineminenomi.particles.SimpleParticle;
 
-/** J1: the mod loads through the stand-in loader with every mixin applied and every registration in place. */
+/** The mod loads through the stand-in loader with every mixin applied and every registration in place. */
 class LoadTest {
     private static ResourceLocation id(String path) {
         return ResourceLocation.fromNamespaceAndPath("belvedor", path);

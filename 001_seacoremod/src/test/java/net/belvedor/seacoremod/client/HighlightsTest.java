@@ -14,7 +14,7 @@ import xyz.pixelatedw.mineminenomi.packets.client.ui.COpenCrewScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenCrewScreenPacket;
 import xyz.pixelatedw.mineminenomi.ui.CrewScreen;
 
-/** J16 and J17: allies glow on the client in the configured colour; a pirate client keeps its crew fresh silently. */
+/** Allies glow on the client in the configured colour; a pirate client keeps its crew fresh silently. */
 class HighlightsTest extends ClientTestBase {
     private final ServerPlayer viewer = join("Viewer", 0.5D, 0.5D);
     private final ServerPlayer mate = join("Mate", 3.5D, 0.5D);

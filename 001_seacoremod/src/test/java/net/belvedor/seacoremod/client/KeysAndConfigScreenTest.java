@@ -21,7 +21,7 @@ import org.lwjgl.glfw.GLFW;
 import standin.Loader;
 import xyz.pixelatedw.mineminenomi.ui.CrewScreen;
 
-/** J18 and J19: the H and J keys and the config screen change the settings, save them and say so. */
+/** The H and J keys and the config screen change the settings, save them and say so. */
 class KeysAndConfigScreenTest extends ClientTestBase {
     private final Minecraft client;
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 
-/** J14 and J15: the server sends each player their crew or faction, and the client draws it as the party HUD. */
+/** The server sends each player their crew or faction, and the client draws it as the party HUD. */
 class PartyHudTest extends ClientTestBase {
     private final ServerPlayer captain = join("Captain", 0.5D, 0.5D);
     private final ServerPlayer mate = join("Mate", 3.5D, 0.5D);

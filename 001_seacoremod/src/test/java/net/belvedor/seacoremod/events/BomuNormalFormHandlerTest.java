@@ -18,7 +18,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
 
-/** J2: the Bomu fruit gives the six BelveDor abilities, and Bomu users who log in are moved over to them. */
+/** The Bomu fruit gives the six BelveDor abilities, and Bomu users who log in are moved over to them. */
 class BomuNormalFormHandlerTest {
     private final Game game = new Game();
 

@@ -19,7 +19,7 @@ import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.gomu.GomuGomuN
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.gura.GekishinProjectile;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.magu.DaiFunkaProjectile;
 
-/** J9 and J10: the final damage of fruit attacks, as the mod calibrates it on the server. */
+/** The final damage of fruit attacks, as the mod calibrates it on the server. */
 class FruitDamageTest extends GameTestBase {
     private final ServerPlayer attacker = join("Attacker", 0.5D, 0.5D);
     private final ServerPlayer target = join("Target", 0.5D, 3.5D);

@@ -11,7 +11,7 @@ import xyz.pixelatedw.mineminenomi.abilities.gura.ShingenNoIchigekiAbility;
 import xyz.pixelatedw.mineminenomi.abilities.magu.MagmaCoatingAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 
-/** J11: taking up another punch puts out Magma Coating; other abilities leave it on. */
+/** Taking up another punch puts out Magma Coating; other abilities leave it on. */
 class MagmaCoatingConflictHandlerTest extends GameTestBase {
     private final ServerPlayer user = join("Magu", 0.5D, 0.5D);
     private final Ability coating = equip(user, MagmaCoatingAbility.INSTANCE.get());

@@ -22,7 +22,7 @@ import xyz.pixelatedw.mineminenomi.data.world.ProtectedAreasData;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModBlocks;
 
-/** J12 and J13: Ori bars can't be broken but by creative operators, and the Ori cages stand and go as tracked. */
+/** Ori bars can't be broken but by creative operators, and the Ori cages stand and go as tracked. */
 class OriTest extends GameTestBase {
     private final ServerPlayer caster = join("Ori", 0.5D, 0.5D);
 

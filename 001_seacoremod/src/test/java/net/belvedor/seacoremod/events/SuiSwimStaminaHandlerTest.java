@@ -19,7 +19,7 @@ import xyz.pixelatedw.mineminenomi.abilities.sui.FreeSwimmingAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 
-/** J20: swimming through the ground in combat wears out, ends in an ejection to the surface, and recovers out of it. */
+/** Swimming through the ground in combat wears out, ends in an ejection to the surface, and recovers out of it. */
 class SuiSwimStaminaHandlerTest extends GameTestBase {
     private final ServerPlayer swimmer = join("Sui", 0.5D, 0.5D);
     private final FreeSwimmingAbility freeSwimming;

@@ -35,7 +35,7 @@ import xyz.pixelatedw.mineminenomi.init.ModEffects;
 import xyz.pixelatedw.mineminenomi.init.ModParticleTypes;
 import xyz.pixelatedw.mineminenomi.particles.data.SimpleParticleData;
 
-/** J21: with griefing off, fruit attacks leave thin layers on the ground, which decay and trouble enemies on them. */
+/** With griefing off, fruit attacks leave thin layers on the ground, which decay and trouble enemies on them. */
 class TemporaryFruitLayerHandlerTest extends GameTestBase {
     private final ServerPlayer caster = join("Fruit", 0.5D, 0.5D);
 

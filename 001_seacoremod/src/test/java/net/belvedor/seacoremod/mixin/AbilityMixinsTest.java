@@ -21,7 +21,7 @@ import xyz.pixelatedw.mineminenomi.api.helpers.CombatHelper;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 
-/** J26 to J28: First Aid heals allies, Inga Zarashi turns karma into a damage cut, style and race gates combine only with each other. */
+/** First Aid heals allies, Inga Zarashi turns karma into a damage cut, style and race gates combine only with each other. */
 class AbilityMixinsTest extends GameTestBase {
     private final ServerPlayer user = join("User", 0.5D, 0.5D);
     private final ServerPlayer other = join("Other", 0.5D, 2.5D);

@@ -41,7 +41,7 @@ import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.magu.DaiFunkaP
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** J25: the balance values the mixins give Mine Mine no Mi's abilities, as each ability shows them when used. */
+/** The balance values the mixins give Mine Mine no Mi's abilities, as each ability shows them when used. */
 class BalanceTest extends GameTestBase {
     private final List<Executable> checks = new ArrayList<>();
     private int lane;

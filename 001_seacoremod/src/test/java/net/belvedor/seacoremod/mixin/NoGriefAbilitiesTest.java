@@ -27,7 +27,7 @@ import xyz.pixelatedw.mineminenomi.data.world.ProtectedAreasData;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModBlocks;
 
-/** J22 to J24: with griefing off, Kamakura, Barrier Ball, Ryu no Ibuki and Shima Yurashi leave the world as it was. */
+/** With griefing off, Kamakura, Barrier Ball, Ryu no Ibuki and Shima Yurashi leave the world as it was. */
 class NoGriefAbilitiesTest extends GameTestBase {
     private final ServerPlayer caster = join("Caster", 0.5D, 0.5D);
 

@@ -23,7 +23,7 @@ import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.particles.data.SimpleParticleData;
 
-/** J3 to J8: the Bomu abilities as a Bomu user uses them in the world. */
+/** The Bomu abilities as a Bomu user uses them in the world. */
 class BomuAbilitiesTest extends GameTestBase {
     private final ServerPlayer user = join("Bomu", 0.5D, 0.5D);
 
