@@ -23,7 +23,6 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 import net.belvedor.seacoremod.init.BelveDorParticleEffects;
 
-import xyz.pixelatedw.mineminenomi.api.abilities.components.PoolComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesource.ModIndirectEntityDamageSource;
 import xyz.pixelatedw.mineminenomi.api.damagesource.SourceElement;
 import xyz.pixelatedw.mineminenomi.api.damagesource.SourceHakiNature;
@@ -59,7 +58,7 @@ public class GalaxyImpactReworkProjectile extends AbilityProjectileEntity implem
     public GalaxyImpactReworkProjectile(World world, LivingEntity player) {
         super(BrawlerExtraProjectiles.GALAXY_IMPACT.get(), world, player, GalaxyImpactAbility.INSTANCE);
 
-        this.setDamage(100);
+        this.setDamage(DAMAGE);
         this.setMaxLife(200);
         this.setArmorPiercing(1);
         this.setCanGetStuckInGround();
@@ -125,7 +124,7 @@ public class GalaxyImpactReworkProjectile extends AbilityProjectileEntity implem
 
             for (LivingEntity target : damageList) {
                 AbilityHelper.disableAbilities(target, 100, abl -> abl.hasComponent(ModAbilityKeys.POOL)
-                        && ((PoolComponent) abl.getComponent(ModAbilityKeys.POOL).get()).containsPool(ModAbilityPools.TEKKAI_LIKE));
+                        && abl.getComponent(ModAbilityKeys.POOL).get().containsPool(ModAbilityPools.TEKKAI_LIKE));
 
                 target.field_70172_ad = 0;
                 target.field_70737_aN = 0;
@@ -208,11 +207,11 @@ public class GalaxyImpactReworkProjectile extends AbilityProjectileEntity implem
     }
 
     public float getSize() {
-        return (float) this.field_70180_af.func_187225_a(SIZE);
+        return this.field_70180_af.func_187225_a(SIZE);
     }
 
     public boolean isFinished() {
-        return (boolean) this.field_70180_af.func_187225_a(FINISHED);
+        return this.field_70180_af.func_187225_a(FINISHED);
     }
 
     public void setFinished() {

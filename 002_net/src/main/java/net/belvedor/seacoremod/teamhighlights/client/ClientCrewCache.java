@@ -80,7 +80,7 @@ public final class ClientCrewCache {
         return player != null && CREW_MEMBERS.contains(player.func_110124_au()) ? crewKey : "";
     }
 
-    public static java.util.Set<UUID> memberIds() {
+    public static Set<UUID> memberIds() {
         return Collections.unmodifiableSet(CREW_MEMBERS);
     }
 

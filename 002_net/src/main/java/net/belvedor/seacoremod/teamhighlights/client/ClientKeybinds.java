@@ -8,27 +8,29 @@ import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.belvedor.seacoremod.teamhighlights.config.ClientConfig;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class ClientKeybinds {
     private static final String CATEGORY = "key.categories.belvedor";
     private static final KeyBinding TOGGLE_HIGHLIGHTS = new KeyBinding(
             "key.belvedor.toggle_highlights",
             InputMappings.Type.KEYSYM,
-            72,
+            GLFW.GLFW_KEY_H,
             CATEGORY);
     private static final KeyBinding TOGGLE_PARTY_HUD = new KeyBinding(
             "key.belvedor.toggle_party_hud",
             InputMappings.Type.KEYSYM,
-            74,
+            GLFW.GLFW_KEY_J,
             CATEGORY);
     private static final KeyBinding PARTY_HUD_PREVIOUS_PAGE = new KeyBinding(
             "key.belvedor.party_hud_previous_page",
             InputMappings.Type.KEYSYM,
-            263,
+            GLFW.GLFW_KEY_LEFT,
             CATEGORY);
     private static final KeyBinding PARTY_HUD_NEXT_PAGE = new KeyBinding(
             "key.belvedor.party_hud_next_page",
             InputMappings.Type.KEYSYM,
-            262,
+            GLFW.GLFW_KEY_RIGHT,
             CATEGORY);
 
     private ClientKeybinds() {

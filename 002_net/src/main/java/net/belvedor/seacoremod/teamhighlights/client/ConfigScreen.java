@@ -115,7 +115,7 @@ public final class ConfigScreen extends Screen {
     }
 
     private static StringTextComponent scaleLabel() {
-        return new StringTextComponent(String.format(java.util.Locale.ROOT, "HUD size: %.2fx", ClientConfig.PARTY_HUD_SCALE.get()));
+        return new StringTextComponent(String.format(Locale.ROOT, "HUD size: %.2fx", ClientConfig.PARTY_HUD_SCALE.get()));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class ConfigScreen extends Screen {
     }
 
     private static String nextAnchor(String current) {
-        String c = current == null ? "" : current.toUpperCase(java.util.Locale.ROOT);
+        String c = current == null ? "" : current.toUpperCase(Locale.ROOT);
         for (int i = 0; i < ANCHORS.length; i++) {
             if (ANCHORS[i].equals(c)) {
                 return ANCHORS[(i + 1) % ANCHORS.length];

@@ -83,7 +83,7 @@ public final class PartyMemberData {
         return this.maxHaki > 0.0F;
     }
 
-    public void encode(net.minecraft.network.PacketBuffer buffer) {
+    public void encode(PacketBuffer buffer) {
         buffer.func_179252_a(this.uuid);
         buffer.func_211400_a(this.name, 64);
         buffer.writeBoolean(this.online);
@@ -95,7 +95,7 @@ public final class PartyMemberData {
         buffer.writeFloat(this.maxHaki);
     }
 
-    public static PartyMemberData decode(net.minecraft.network.PacketBuffer buffer) {
+    public static PartyMemberData decode(PacketBuffer buffer) {
         UUID uuid = buffer.func_179253_g();
         String name = buffer.func_150789_c(64);
         boolean online = buffer.readBoolean();
