@@ -14,9 +14,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import xyz.pixelatedw.mineminenomi.abilities.sui.FreeSwimmingAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponentKey;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.PauseTickComponent;
 import xyz.pixelatedw.mineminenomi.api.helpers.RendererHelper;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;

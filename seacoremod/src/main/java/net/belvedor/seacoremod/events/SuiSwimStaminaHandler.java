@@ -299,7 +299,7 @@ public final class SuiSwimStaminaHandler {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);
         return !state.m_60795_()
-                && state.m_60812_(level, pos).m_83281_() == false
+                && !state.m_60812_(level, pos).m_83281_()
                 && !state.m_60713_(Blocks.f_50375_)
                 && !state.m_204336_(BlockTags.f_13035_)
                 && !state.m_204336_(BlockTags.f_13106_);
